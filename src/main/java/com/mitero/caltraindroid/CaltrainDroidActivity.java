@@ -157,13 +157,6 @@ public class CaltrainDroidActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        // If it's currently the weekend select the second item, the weekend schedule
-        if (mShowWeekend) {
-            mSpinner.setSelection(SPINNER_WEEKEND_SCHEDULE);
-        } else {
-            mSpinner.setSelection(SPINNER_WEEKDAY_SCHEDULE);
-        }
-
         // The adapters are rebuilt on every resume from mStations, which already holds the blank
         // padding, and the saved selections are then applied on top.
         mDepartingList.setAdapter(new ArrayAdapter<String>(this, R.layout.station_row, mStations));
@@ -180,6 +173,15 @@ public class CaltrainDroidActivity extends AppCompatActivity {
             // stations.
             mDepartingList.setSelection(2);
             mArrivingList.setSelection(3);
+        }
+
+        // This comes after the station adapters are set, because a host may call the selection
+        // listener, and so updateRoutes, at once.
+        // If it's currently the weekend select the second item, the weekend schedule
+        if (mShowWeekend) {
+            mSpinner.setSelection(SPINNER_WEEKEND_SCHEDULE);
+        } else {
+            mSpinner.setSelection(SPINNER_WEEKDAY_SCHEDULE);
         }
 
         // Show the new schedule warning once

@@ -3,6 +3,7 @@ package com.mitero.caltraindroid;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.MotionEvent;
 import android.widget.ListView;
 
 /**
@@ -100,6 +101,22 @@ public class SnapSpinner extends ListView {
         mCenterY = getHeight() / 3 + (getHeight() / 8);
 
         setSelectionFromTop(getSelectedPosition(), getHeight() / 3);
+    }
+
+    /**
+     * Records where a drag starts and whether it moves up, for the probe in snapCenterSelection.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                setOrigY(ev.getY());
+                break;
+            case MotionEvent.ACTION_MOVE:
+                setGoingUp(ev.getY() < getOrigY());
+                break;
+        }
+        return super.onTouchEvent(ev);
     }
 
     public void setGoingUp(boolean goingUp) {

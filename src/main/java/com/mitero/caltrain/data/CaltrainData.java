@@ -2,6 +2,9 @@ package com.mitero.caltrain.data;
 
 import com.mitero.caltrain.CaltrainStationCollection;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 class CaltrainData {
     static final CaltrainStationCollection stations;
 
@@ -16,5 +19,16 @@ class CaltrainData {
         stations.add(4, "Lawrence", "Santa Clara", "College Park", "San Jose Diridon", "Tamien");
         stations.add(5, "Capitol", "Blossom Hill");
         stations.add(6, "Morgan Hill", "San Martin", "Gilroy");
+    }
+
+    /**
+     * Turns timetable rows, one per station in the order above, into the form CaltrainSchedule reads.
+     */
+    static ArrayList<ArrayList<Integer>> toTimetable(Integer[][] rows) {
+        ArrayList<ArrayList<Integer>> timetable = new ArrayList<>(rows.length);
+        for (Integer[] row : rows) {
+            timetable.add(new ArrayList<>(Arrays.asList(row)));
+        }
+        return timetable;
     }
 }
