@@ -18,6 +18,7 @@ public class CaltrainScheduleFactory {
     public static final Date CUTOFF_DATE;
     static {
         Calendar c = new GregorianCalendar(TimeZone.getTimeZone("America/Los_Angeles"));
+        c.clear();
         c.set(2019, Calendar.OCTOBER, 7, 3, 0);
         CUTOFF_DATE = c.getTime();
     }
