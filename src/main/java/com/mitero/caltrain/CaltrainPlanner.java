@@ -201,7 +201,7 @@ public class CaltrainPlanner {
         }
     }
 
-    public static CaltrainPlanner build(boolean saturday,
+    public static CaltrainPlanner build(boolean isWeekday,
                                         String startStationName,
                                         String endStationName){
         // One Date is passed to both factory calls, so stations and schedule are requested for the
@@ -213,7 +213,7 @@ public class CaltrainPlanner {
 
         // The last argument is true when the start station's index is above the end's.
         CaltrainSchedule schedule = CaltrainScheduleFactory.getSchedule(
-                now, saturday, startStation.getStationIndex() > endStation.getStationIndex());
+                now, isWeekday, startStation.getStationIndex() > endStation.getStationIndex());
         float fare = schedule.getFareCalculator().getFare(startStation, endStation);
         // Compared with route start times, so it must use the same time encoding as the schedule.
         int now4dt = TimeHelper.getCurrentFourDigitTime();
@@ -255,16 +255,16 @@ public class CaltrainPlanner {
             writer.println("Current time: " + System.currentTimeMillis());
 
             CaltrainStationCollection stations = CaltrainScheduleFactory.getStations(new Date());
-            boolean saturday[] = {true, false};
+            boolean weekdayFlags[] = {true, false};
             for(int s = 0; s < stations.size(); s++){
                 Log.d(DEBUG_ID, "Caltrain Planner test: " + s + "/" + stations.size());
                 CaltrainStation startStation = stations.get(s);
                 for(int e = 0; e < stations.size(); e++){
                     CaltrainStation endStation = stations.get(e);
 
-                    for(boolean sat : saturday){
-                        writer.format("plan: %s, %s, %s%n", sat, startStation.toString(), endStation.toString());
-                        CaltrainPlanner planner = CaltrainPlanner.build(sat, startStation.toString(), endStation.toString());
+                    for(boolean isWeekday : weekdayFlags){
+                        writer.format("plan: %s, %s, %s%n", isWeekday, startStation.toString(), endStation.toString());
+                        CaltrainPlanner planner = CaltrainPlanner.build(isWeekday, startStation.toString(), endStation.toString());
                         for(CaltrainRoute route: planner.getRoutes()){
                             if(route.includesTransfer()){
                                 writer.format("%s-%s ",route.getLeg0().getTrain().getTrainId(), route.getLeg1().getTrain().getTrainId());
