@@ -220,7 +220,7 @@ public class CaltrainPlanner {
         ArrayList<CaltrainRoute> routes = buildRoutes(schedule, startStation, endStation);
         // Sorting must come first, because both steps below rely on routes ordered by end time and
         // then start time.
-        Collections.sort(routes, CaltrainRoute.START_END_TIME_COMPARATOR);
+        Collections.sort(routes, CaltrainRoute.END_START_TIME_COMPARATOR);
         // remove the routes with a transfer if the following route
         // arrives at the same time
         removeWorthlessRoutes(routes);

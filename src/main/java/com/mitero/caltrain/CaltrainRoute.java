@@ -49,9 +49,9 @@ public class CaltrainRoute implements Serializable {
     public int getEndTime(){
         return (includesTransfer() ? mLeg1 : mLeg0).getEndTime();
     }
-    public static final EndStartTimeComparator START_END_TIME_COMPARATOR = new EndStartTimeComparator();
+    public static final EndStartTimeComparator END_START_TIME_COMPARATOR = new EndStartTimeComparator();
     /**
-     * Despite the constant's name, this orders by end time first and only then by start time.
+     * Orders by end time first and only then by start time.
      */
     public static class EndStartTimeComparator implements Comparator<CaltrainRoute>{
         @Override
