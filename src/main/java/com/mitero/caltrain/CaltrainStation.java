@@ -43,6 +43,6 @@ public class CaltrainStation implements Serializable {
         if (getClass() != comparedObject.getClass()) {
             return false;
         }
-        return this == (CaltrainStation)comparedObject;
+        return this == comparedObject;
     }
 }

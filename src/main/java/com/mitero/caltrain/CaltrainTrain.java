@@ -59,6 +59,6 @@ public class CaltrainTrain implements Serializable {
         if (getClass() != comparedObject.getClass()) {
             return false;
         }
-        return this == (CaltrainTrain)comparedObject;
+        return this == comparedObject;
     }
 }

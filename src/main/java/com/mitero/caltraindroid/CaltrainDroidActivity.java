@@ -23,7 +23,6 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
@@ -31,7 +30,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 
 import com.mitero.caltrain.CaltrainPlanner;
@@ -83,7 +81,7 @@ public class CaltrainDroidActivity extends AppCompatActivity {
         mInflater = (LayoutInflater)getApplicationContext().getSystemService(LAYOUT_INFLATER_SERVICE);
 
         // Set the ActionBar
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         mActionBar = getSupportActionBar();
         mActionBar.setDisplayShowHomeEnabled(false);
@@ -97,7 +95,7 @@ public class CaltrainDroidActivity extends AppCompatActivity {
         mSpinnerAdapter = new ArrayAdapter<String>(this,
                 R.layout.support_simple_spinner_dropdown_item, mSchedules);
 
-        mSpinner = (Spinner) findViewById(R.id.toolbar_spinner);
+        mSpinner = findViewById(R.id.toolbar_spinner);
         mSpinner.setAdapter(mSpinnerAdapter);
 
         mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -112,18 +110,18 @@ public class CaltrainDroidActivity extends AppCompatActivity {
             public void onNothingSelected(AdapterView<?> parent) { }
         });
 
-        mTripsPreview = (ListView) findViewById(R.id.tripsPreview);
+        mTripsPreview = findViewById(R.id.tripsPreview);
 
         // Inflate the header for the list and then add it to the listview
         mTripsPreviewHeader = mInflater.inflate(R.layout.trips_header, mTripsPreview, false);
-        mTripsHeaderHead = (TextView) mTripsPreviewHeader.findViewById(R.id.trips_header_head);
-        mTripsHeaderCost = (TextView) mTripsPreviewHeader.findViewById(R.id.trips_header_cost);
+        mTripsHeaderHead = mTripsPreviewHeader.findViewById(R.id.trips_header_head);
+        mTripsHeaderCost = mTripsPreviewHeader.findViewById(R.id.trips_header_cost);
         mTripsPreview.addHeaderView(mTripsPreviewHeader);
 
         // No divider below the header
         mTripsPreview.setHeaderDividersEnabled(false);
 
-        mTripsPreview.setEmptyView((TextView) findViewById(R.id.tripsPreviewEmpty));
+        mTripsPreview.setEmptyView(findViewById(R.id.tripsPreviewEmpty));
 
         // Determine if today is a weekend day, counting the first three hours of a day as
         // part of the day before
@@ -221,8 +219,8 @@ public class CaltrainDroidActivity extends AppCompatActivity {
         mStations.add("");
         mStations.add("");
 
-        mDepartingList = (SnapSpinner) findViewById(R.id.departingStations);
-        mArrivingList = (SnapSpinner) findViewById(R.id.arrivingStations);
+        mDepartingList = findViewById(R.id.departingStations);
+        mArrivingList = findViewById(R.id.arrivingStations);
 
         for (SnapSpinner spinner : new SnapSpinner[] {mDepartingList, mArrivingList}) {
             spinner.setFocusable(false);
@@ -274,7 +272,7 @@ public class CaltrainDroidActivity extends AppCompatActivity {
                     // entries, only positions 2 through 27 can be selected.
                     if (position > 1 && position < adapterView.getCount() - 2) {
                         Log.d(DEBUG_ID, "OnItemClick setting selection: " + position);
-                        ((SnapSpinner) adapterView).setSelection(position);
+                        adapterView.setSelection(position);
                         updateRoutes();
                     }
                 }
@@ -404,15 +402,15 @@ public class CaltrainDroidActivity extends AppCompatActivity {
 
             CaltrainRoute route = getItem(position);
 
-            TextView departTimeNumber = (TextView) view.findViewById(R.id.departTimeNumber);
-            TextView departTimeAmPm = (TextView) view.findViewById(R.id.departTimeAmPm);
+            TextView departTimeNumber = view.findViewById(R.id.departTimeNumber);
+            TextView departTimeAmPm = view.findViewById(R.id.departTimeAmPm);
 
-            TextView arriveTimeNumber = (TextView) view.findViewById(R.id.arriveTimeNumber);
-            TextView arriveTimeAmPm = (TextView) view.findViewById(R.id.arriveTimeAmPm);
-            TextView duration = (TextView) view.findViewById(R.id.duration);
-            TextView train1 = (TextView) view.findViewById(R.id.trainNumber);
-            TextView train2 = (TextView) view.findViewById(R.id.trainNumber2);
-            TextView transferRequired = (TextView) view.findViewById(R.id.transferRequired);
+            TextView arriveTimeNumber = view.findViewById(R.id.arriveTimeNumber);
+            TextView arriveTimeAmPm = view.findViewById(R.id.arriveTimeAmPm);
+            TextView duration = view.findViewById(R.id.duration);
+            TextView train1 = view.findViewById(R.id.trainNumber);
+            TextView train2 = view.findViewById(R.id.trainNumber2);
+            TextView transferRequired = view.findViewById(R.id.transferRequired);
 
             departTimeNumber.setText(TimeHelper.getNumber(route.getStartTime()));
             departTimeAmPm.setText(TimeHelper.getAmPm(route.getStartTime()));
@@ -421,11 +419,11 @@ public class CaltrainDroidActivity extends AppCompatActivity {
             // Both branches set visibility because a recycled row keeps whatever the previous
             // route left on it.
             if (route.isSaturdayOnly()) {
-                ((TextView) view.findViewById(R.id.satOnly1)).setVisibility(View.VISIBLE);
-                ((TextView) view.findViewById(R.id.satOnly2)).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.satOnly1).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.satOnly2).setVisibility(View.VISIBLE);
             } else {
-                ((TextView) view.findViewById(R.id.satOnly1)).setVisibility(View.GONE);
-                ((TextView) view.findViewById(R.id.satOnly2)).setVisibility(View.GONE);
+                view.findViewById(R.id.satOnly1).setVisibility(View.GONE);
+                view.findViewById(R.id.satOnly2).setVisibility(View.GONE);
             }
             duration.setText(TimeHelper.getDuration(route.getStartTime(), route.getEndTime()));
 
@@ -449,10 +447,10 @@ public class CaltrainDroidActivity extends AppCompatActivity {
             // mNextTrainIndex is a position among the routes, without the header row. The else
             // branch resets the color for recycled rows.
             if (position == mNextTrainIndex) {
-                ((RelativeLayout)view.findViewById(R.id.tripsRowLayout))
+                view.findViewById(R.id.tripsRowLayout)
                         .setBackgroundColor(Color.parseColor("#186227"));
             } else {
-                ((RelativeLayout)view.findViewById(R.id.tripsRowLayout))
+                view.findViewById(R.id.tripsRowLayout)
                         .setBackgroundColor(Color.parseColor("#414042"));
             }
 

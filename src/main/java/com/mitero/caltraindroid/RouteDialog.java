@@ -27,10 +27,10 @@ public class RouteDialog extends DialogFragment {
         View v = getActivity().getLayoutInflater().inflate(R.layout.fragment_route, null);
 
         View transferView = v.findViewById(R.id.transfer);
-        TextView departFromView = (TextView) v.findViewById(R.id.depart_from);
-        TextView transferAtView = (TextView) v.findViewById(R.id.transfer_at);
-        TextView transferDurationView = (TextView) v.findViewById(R.id.transfer_duration);
-        TextView arriveAtView = (TextView) v.findViewById(R.id.arrive_at);
+        TextView departFromView = v.findViewById(R.id.depart_from);
+        TextView transferAtView = v.findViewById(R.id.transfer_at);
+        TextView transferDurationView = v.findViewById(R.id.transfer_duration);
+        TextView arriveAtView = v.findViewById(R.id.arrive_at);
 
         View firstRowView = v.findViewById(R.id.first_row);
         View secondRowView = v.findViewById(R.id.second_row);
@@ -68,13 +68,13 @@ public class RouteDialog extends DialogFragment {
      * Fills one leg row in the dialog layout, using the same view ids as a trip list row.
      */
     private void populateRouteLeg(View layout, CaltrainRouteLeg leg) {
-        TextView departTimeNumber = (TextView) layout.findViewById(R.id.departTimeNumber);
-        TextView departTimeAmPm = (TextView) layout.findViewById(R.id.departTimeAmPm);
+        TextView departTimeNumber = layout.findViewById(R.id.departTimeNumber);
+        TextView departTimeAmPm = layout.findViewById(R.id.departTimeAmPm);
 
-        TextView arriveTimeNumber = (TextView) layout.findViewById(R.id.arriveTimeNumber);
-        TextView arriveTimeAmPm = (TextView) layout.findViewById(R.id.arriveTimeAmPm);
-        TextView duration = (TextView) layout.findViewById(R.id.duration);
-        TextView train = (TextView) layout.findViewById(R.id.trainNumber);
+        TextView arriveTimeNumber = layout.findViewById(R.id.arriveTimeNumber);
+        TextView arriveTimeAmPm = layout.findViewById(R.id.arriveTimeAmPm);
+        TextView duration = layout.findViewById(R.id.duration);
+        TextView train = layout.findViewById(R.id.trainNumber);
 
         departTimeNumber.setText(TimeHelper.getNumber(leg.getStartTime()));
         departTimeAmPm.setText(TimeHelper.getAmPm(leg.getStartTime()));
