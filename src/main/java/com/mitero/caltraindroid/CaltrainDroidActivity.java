@@ -243,15 +243,15 @@ public class CaltrainDroidActivity extends AppCompatActivity {
                 public void onScrollStateChanged(AbsListView view, int scrollState) {
                     switch (scrollState) {
                         case SCROLL_STATE_IDLE:
-                            Log.d("CaltrainDroid", "scroll state IDLE");
+                            Log.d(DEBUG_ID, "scroll state IDLE");
                             ((SnapSpinner)view).snapCenterSelection();
                             updateRoutes();
                             break;
                         case SCROLL_STATE_TOUCH_SCROLL:
-                            Log.d("CaltrainDroid", "scroll state TOUCH_SCROLL");
+                            Log.d(DEBUG_ID, "scroll state TOUCH_SCROLL");
                             break;
                         case SCROLL_STATE_FLING:
-                            Log.d("CaltrainDroid", "scroll state FLING");
+                            Log.d(DEBUG_ID, "scroll state FLING");
                             break;
                     }
                 }
