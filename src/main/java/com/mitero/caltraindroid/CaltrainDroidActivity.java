@@ -553,7 +553,7 @@ public class CaltrainDroidActivity extends AppCompatActivity {
 
         alert.setMessage(getString(R.string.newschedule_dialog_message));
 
-        AlertDialog networkDialog = alert.create();
-        networkDialog.show();
+        AlertDialog newScheduleDialog = alert.create();
+        newScheduleDialog.show();
     }
 }
